@@ -1,0 +1,8 @@
+package zalroVo.query;
+
+/**
+ * Declares no members; its type parameter T appears nowhere in the class.
+ */
+public class AbstractQuery <T>{
+	
+}

@@ -1,0 +1,9 @@
+package zalroVo.util;
+
+/**
+ * Adding or deleting an example.
+ */
+public enum ExampleAction {
+	ADD,
+	DELETE
+}
