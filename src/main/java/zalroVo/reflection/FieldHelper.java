@@ -59,6 +59,6 @@ public class FieldHelper {
 		{
 			throw new RuntimeException(new NoSuchFieldException());
 		}
-        return getField(databaseFieldName, clazz.getSuperclass());
+        return getField(databaseFieldName, clazz.getSuperclass().asSubclass(PersistentObject.class));
 	}
 }

@@ -305,10 +305,11 @@ public class ValidateText {
 			
 			if (askedChecked.endsWith(".")) {
 				askedChecked = askedChecked.substring(0, askedChecked.length() - 1);
-				if (errorInfo != null)
-					errorInfo.valid = true;
-				if (enteredChecked.trim().equals(askedChecked.trim()))
+				if (enteredChecked.trim().equals(askedChecked.trim())) {
+					if (errorInfo != null)
+						errorInfo.valid = true;
 					return true;
+				}
 			}
 			
 			if (ignoreParenthesesExercises) {

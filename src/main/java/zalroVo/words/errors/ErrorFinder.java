@@ -93,8 +93,8 @@ public class ErrorFinder {
 
     /**
      * Marks indexes of entered that no matching substring covers. Each substring is placed at its
-     * first occurrence in entered and the cursor only moves forward, so substrings must arrive in
-     * the order they occur in entered.
+     * first occurrence after the previous one (else at its first occurrence in entered), so
+     * substrings must arrive in the order they occur in entered.
      */
     List<Integer> markErrorPositions(String entered, String asked, Collection<String> matchingSubstrings) {
         Objects.requireNonNull(entered);
@@ -106,7 +106,12 @@ public class ErrorFinder {
         List<Integer> errors = new ArrayList<>();
         List<Map.Entry<Integer, Integer>> matchingSubstringsPositions = new ArrayList<>();
             // The end index is inclusive: "ous" in "house" gives (1, 3).
-            matchingSubstrings.stream().forEach(matchingSubstring -> matchingSubstringsPositions.add(new AbstractMap.SimpleEntry<>(entered.indexOf(matchingSubstring), entered.indexOf(matchingSubstring) + matchingSubstring.length() - 1)));
+            int[] from = {0};
+            matchingSubstrings.stream().forEach(matchingSubstring -> {
+                int start = entered.indexOf(matchingSubstring, from[0]) != -1 ? entered.indexOf(matchingSubstring, from[0]) : entered.indexOf(matchingSubstring);
+                from[0] = start + matchingSubstring.length();
+                matchingSubstringsPositions.add(new AbstractMap.SimpleEntry<>(start, from[0] - 1));
+            });
 
         int i = 0;
         for (Map.Entry<Integer, Integer> entry : matchingSubstringsPositions) {

@@ -87,11 +87,11 @@ public class SimpleSubstringMatcher implements ISubstringMatcher {
             }
 
 
-            Optional<Match> minAskedGap = matchesAsked.stream().min((m1, m2) -> Math.abs(Math.abs(m1.indexAsked - m1.indexEntered) - Math.abs(m2.indexEntered - m2.indexEntered)));
+            Optional<Match> minAskedGap = matchesAsked.stream().min(Comparator.comparing(this::getGap));
             Optional<Match> minAskedStart = matchesAsked.stream().min(Comparator.comparing(Match::getIndexAsked));
             Optional<Match> maxAskedLength = matchesAsked.stream().max(Comparator.comparing(Match::getLength));
 
-            Optional<Match> minEnteredGap = matchesEntered.stream().min((m1, m2) -> Math.abs(Math.abs(m1.indexAsked - m1.indexEntered) - Math.abs(m2.indexEntered - m2.indexEntered)));
+            Optional<Match> minEnteredGap = matchesEntered.stream().min(Comparator.comparing(this::getGap));
             Optional<Match> minEnteredStart = matchesEntered.stream().min(Comparator.comparing(Match::getIndexEntered));
             Optional<Match> maxEnteredLength = matchesEntered.stream().max(Comparator.comparing(Match::getLength));
 
