@@ -6,6 +6,8 @@ import java.util.Map;
 
 import org.apache.felix.atomos.Atomos;
 import org.eclipse.core.commands.Category;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.e4.core.commands.CommandServiceAddon;
 import org.eclipse.e4.core.commands.ECommandService;
 import org.eclipse.e4.core.commands.EHandlerService;
@@ -50,6 +52,18 @@ public final class E4Runtime {
 			context = start();
 		}
 		return context;
+	}
+
+	/**
+	 * Puts a setting into the instance scope, as the preference page does; null removes it.
+	 */
+	public static void setPreference(String key, String value) {
+		IEclipsePreferences preferences = InstanceScope.INSTANCE.getNode(CC.LANGUAGETRAINER_PREFERENCES);
+		if (value == null) {
+			preferences.remove(key);
+		} else {
+			preferences.put(key, value);
+		}
 	}
 
 	private static IEclipseContext start() throws Exception {

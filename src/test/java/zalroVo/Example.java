@@ -4,7 +4,6 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.swt.SWT;
@@ -43,8 +42,8 @@ public class Example {
 		System.out.println("Grade 3, tested 10 days ago, overdue days: " + overdueDaysUtil.getOverdueDays(
 				LocalDateTime.now().minusDays(10), 3, TestDetermination.CONSIDER_ALL_CALENDAR_DAYS, TestDirection.FOREIGN_LANGUAGE_FIRST));
 
-		InstanceScope.INSTANCE.getNode(CC.LANGUAGETRAINER_PREFERENCES).put(CC.PREFERENCE_FOREIGN_LANGUAGE, "Chinese");
-		InstanceScope.INSTANCE.getNode(CC.LANGUAGETRAINER_PREFERENCES).put(CC.PREFERENCE_TEXT_LANGUAGE, CC.TEXT_LANGUAGE_GERMAN);
+		E4Runtime.setPreference(CC.PREFERENCE_FOREIGN_LANGUAGE, "Chinese");
+		E4Runtime.setPreference(CC.PREFERENCE_TEXT_LANGUAGE, CC.TEXT_LANGUAGE_GERMAN);
 		LanguagesUtil languagesUtil = ContextInjectionFactory.make(LanguagesUtil.class, context);
 		System.out.println("Foreign language in German: " + languagesUtil.getForeignLanguage());
 
