@@ -108,7 +108,8 @@ public class ErrorFinder {
             // The end index is inclusive: "ous" in "house" gives (1, 3).
             int[] from = {0};
             matchingSubstrings.stream().forEach(matchingSubstring -> {
-                int start = entered.indexOf(matchingSubstring, from[0]) != -1 ? entered.indexOf(matchingSubstring, from[0]) : entered.indexOf(matchingSubstring);
+                int afterPrevious = entered.indexOf(matchingSubstring, from[0]);
+                int start = afterPrevious != -1 ? afterPrevious : entered.indexOf(matchingSubstring);
                 from[0] = start + matchingSubstring.length();
                 matchingSubstringsPositions.add(new AbstractMap.SimpleEntry<>(start, from[0] - 1));
             });
