@@ -10,7 +10,6 @@ public class Word extends PersistentObject {
 	private String foreignWord;
 	private Integer grade;
 	private Double score;
-	private Boolean learned;
 	private Lesson lesson;
 
 	public Word(String foreignWord, Integer grade, Double score) {
@@ -38,10 +37,6 @@ public class Word extends PersistentObject {
 
 	public Double getScore() {
 		return score;
-	}
-
-	public Boolean getLearned() {
-		return learned;
 	}
 
 	public Lesson getLesson() {
