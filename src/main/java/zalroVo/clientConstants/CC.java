@@ -48,7 +48,7 @@ public class CC {
     public static final int KEY_CODE_ENTER_PRESSED = 13;
     public static final int KEY_CODE_CLEAR_INPUT_PRESSED = 100;
     // Alt key code
-    public static final int STATE_MASK_ALT_LEFT = 0x400000; //TODO:Is there an INT equivalent to SWT.ALT?
+    public static final int STATE_MASK_ALT_LEFT = 0x10000; // SWT.ALT
 
     /**
      * Declared before WORDS_FIRST_COLUMN. The second column maps to nativeWord and the first to
@@ -414,7 +414,7 @@ public class CC {
      */
     public static final String SQUARE_BRACKET_CLOSE_REGEX = "[\\]]";
     public static final String SQUARE_BRACKET_OPEN_REGEX = "[\\[]";
-    public static final String SQUARE_BRACKET_OPEN_OR_CLOSE_REGEX = "[\\[|\\]]";
+    public static final String SQUARE_BRACKET_OPEN_OR_CLOSE_REGEX = "[\\[\\]]";
     /**
      * Matches three characters: one that is not '[', then '[', then one that is not '['. "a[b"
      * matches, "a[[b" does not. A '[' at the very start or end of the text never matches, and a

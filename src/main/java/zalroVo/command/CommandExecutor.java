@@ -74,6 +74,8 @@ public class CommandExecutor {
 			}
 		} catch (ExecutionException | NotDefinedException | NotEnabledException | NotHandledException e) {
 			throw new RuntimeException(e);
+		} finally {
+			HandlerServiceImpl.pop();
 		}
 	}
 

@@ -89,15 +89,15 @@ public class TableComparator extends ViewerComparator {
 		} else {
 			objectValue1 = convertIfHtml(objectValue1);
 			objectValue2 = convertIfHtml(objectValue2);
-			// Only the first value's type decides the comparison; the second value is cast or
-			// parsed the same way.
+			// The first value's type decides the comparison and the second value is cast the same
+			// way; strings are compared as numbers only when both parse.
 			if(objectValue1 instanceof Integer) {
 				rc = ((Integer) objectValue1).compareTo((Integer) objectValue2);
-			} else if(isConvertableToInteger(objectValue1)) {
+			} else if(isConvertableToInteger(objectValue1) && isConvertableToInteger(objectValue2)) {
 				rc = Integer.valueOf(Integer.parseInt((String) objectValue1)).compareTo(Integer.valueOf(Integer.parseInt((String) objectValue2)));
 			} else if(objectValue1 instanceof Double) {
 				rc = ((Double) objectValue1).compareTo((Double) objectValue2);
-			} else if(isConvertableToDouble(objectValue1)) {
+			} else if(isConvertableToDouble(objectValue1) && isConvertableToDouble(objectValue2)) {
 				rc = Double.valueOf(Double.parseDouble((String) objectValue1)).compareTo(Double.valueOf(Double.parseDouble((String) objectValue2)));
 			} else {
 				rc = objectValue1.toString().compareToIgnoreCase(objectValue2.toString());

@@ -105,7 +105,7 @@ public class Query<T> implements Serializable {
       }
       queryFilter.setOrder(index);
 
-      addQueryFilter(queryFilter);
+      queryFilters.add(queryFilter);
    }
 
    
@@ -171,7 +171,7 @@ public class Query<T> implements Serializable {
       if (!queryFilters.isEmpty() && queryFilters.size() > 1) {
          int count = 0;
          for (QueryFilter queryFilter : queryFilters) {
-            if (queryFilter != null && !queryFilter.getPath().equals("") && queryFilter.getOperatorType() != null) {
+            if (queryFilter != null && queryFilter.getPath() != null && !queryFilter.getPath().equals("") && queryFilter.getOperatorType() != null) {
                ++count;
                if (count > 1) {
                   return true;

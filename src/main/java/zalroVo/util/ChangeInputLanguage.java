@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.annotation.PostConstruct;
 import javax.inject.Inject;
@@ -88,20 +89,22 @@ public class ChangeInputLanguage {
 
 		String scriptWithRightKeyboard = script.replace("tastatur", "\"" + keyboardName + "\"");
 
-		// A fixed path, overwritten on every call. A failed write is only printed, so osascript
-		// still runs whatever file is there.
-		File file = new File("/tmp/keyboard.app");
+		// A new temporary file that only this user can write, deleted after the run. A failed
+		// write is printed and nothing is run.
+		File file;
 
 		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-			writer.write(scriptWithRightKeyboard);
-			writer.close();
+			file = Files.createTempFile("keyboard", ".app").toFile();
+			try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+				writer.write(scriptWithRightKeyboard);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Runtime runtime = Runtime.getRuntime();
-		String arg[] = { "osascript", "/tmp/keyboard.app" };
+		String arg[] = { "osascript", file.getPath() };
 		Process process;
 		try {
 			process = runtime.exec(arg);
@@ -112,6 +115,8 @@ public class ChangeInputLanguage {
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			file.delete();
 		}
 
 		logger.info("Keyboard change end: " + System.currentTimeMillis());

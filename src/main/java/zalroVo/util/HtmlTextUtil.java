@@ -21,7 +21,7 @@ public class HtmlTextUtil {
         	findIndex = solutionsText.indexOf("<span style=\"text-decoration: underline;\">", fromIndex);
 			if (findIndex != -1) {
 				int startIndex = findIndex + "<span style=\"text-decoration: underline;\">".length();
-				int endIndex = solutionsText.indexOf("</span>", fromIndex);
+				int endIndex = solutionsText.indexOf("</span>", startIndex);
 				String underlinedText = solutionsText.substring(startIndex, endIndex);
 				
 				// position in the text without the preceding underline tags

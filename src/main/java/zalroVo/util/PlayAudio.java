@@ -67,7 +67,7 @@ public class PlayAudio {
 			        file.getAbsolutePath()
 			}; 
 			try {
-				Runtime.getRuntime().exec(cmd);
+				new ProcessBuilder(cmd).inheritIO().start();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

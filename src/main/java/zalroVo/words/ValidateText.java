@@ -121,14 +121,14 @@ public class ValidateText {
 
 	
 	/**
-	 * An empty or null expected text accepts any answer. Otherwise the answer passes if it matches
-	 * any variant. entered must not be null.
+	 * An empty, blank or null expected text accepts any answer. Otherwise the answer passes if it
+	 * matches any variant. entered must not be null.
 	 */
 	public boolean isTestTextValid(
 			String entered, 
 			String asked,
 			ErrorInfo errorInfo) {
-		if (asked == null || asked.equals(""))
+		if (asked == null || asked.trim().equals(""))
 			return true;
 		
 		// The outer pair is removed only when it really encloses the whole text, e.g. "[a/b]"
@@ -136,7 +136,7 @@ public class ValidateText {
 		if (asked.trim().charAt(0) == SQUARE_BRACKET_OPEN && asked.trim().charAt(asked.trim().length() - 1) == SQUARE_BRACKET_CLOSE)
 			asked = removeEnclosingBrackets(asked);
 		
-		String[] variants = getVariants(asked, false);
+		String[] variants = getVariants(asked, !ignoreParenthesis);
 		
 		boolean valid = Stream.of(variants)
 				.anyMatch(variant -> isVariantValid(entered, variant, errorInfo));
@@ -160,9 +160,10 @@ public class ValidateText {
 			return true;
 		}
 		
-		// Square, angle and curly groups are cut from the expected text first, so only
-		// parenthesised parts remain optional here.
-		if (excludeTextBetweenSpecialCharacters(enteredChecked, cleanString(askedChecked), PARENTHESIS_OPEN, PARENTHESIS_CLOSE, errorInfo)) {
+		// Angle and curly groups are cut from the expected text first when their settings are on;
+		// parenthesised parts are optional here only when theirs is.
+		String askedCleaned = cleanString(askedChecked);
+		if (ignoreParenthesis ? excludeTextBetweenSpecialCharacters(enteredChecked, askedCleaned, PARENTHESIS_OPEN, PARENTHESIS_CLOSE, errorInfo) : enteredChecked.trim().equals(askedCleaned.trim())) {
 			if (errorInfo != null)
 				errorInfo.valid = true;
 			
@@ -266,12 +267,12 @@ public class ValidateText {
 	
 	/**
 	 * Order matters only for readability; each pass removes its own bracket type together with the
-	 * content.
+	 * content, the angle and curly passes only when the vocabulary setting for them is on.
 	 */
 	private String cleanString(String askedChecked) {
 		String cleanedString = cleanStringOfTextBetweenSpecialCharacters(askedChecked, SQUARE_BRACKET_OPEN, SQUARE_BRACKET_CLOSE);
-		cleanedString = cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURVED_BRACKET_OPEN, CURVED_BRACKET_CLOSE);
-		cleanedString = cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURLY_BRACE_OPEN, CURLY_BRACE_CLOSE);
+		cleanedString = ignoreArrowBraces ? cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURVED_BRACKET_OPEN, CURVED_BRACKET_CLOSE) : cleanedString;
+		cleanedString = ignoreCurlyBraces ? cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURLY_BRACE_OPEN, CURLY_BRACE_CLOSE) : cleanedString;
 		return cleanedString;
 	}
 	
@@ -628,7 +629,6 @@ public class ValidateText {
 				return true;
 			if (errorInfo != null) {
 				errorFinder.checkForTypos(entered.trim(), withSpecialCharacters.trim(), errorInfo);
-				break;
 			}
 		}
 		
@@ -719,15 +719,16 @@ public class ValidateText {
 
 	/**
 	 * Each entered word consumes one equal expected word, so repeated words must be typed as often
-	 * as expected. The result is true when no expected word is left.
+	 * as expected. The result is true when every entered word was expected and no expected word is
+	 * left.
 	 */
 	public boolean testIgnoreWordOrder(String enteredChecked, String askChecked) {
 		String[] splitEntered = enteredChecked.split(WHITESPACE);
 		ArrayList<String> splitAsked = new ArrayList<String>(Arrays.asList(askChecked.split(WHITESPACE)));
 		
-		Arrays.stream(splitEntered).forEach(splitAsked::remove);
+		boolean allEnteredExpected = Arrays.stream(splitEntered).allMatch(splitAsked::remove);
 
-		return splitAsked.isEmpty();
+		return allEnteredExpected && splitAsked.isEmpty();
 	}
 	
 

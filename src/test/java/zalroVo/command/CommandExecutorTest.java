@@ -12,6 +12,10 @@ import java.security.InvalidParameterException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.core.commands.Command;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.e4.core.commands.ECommandService;
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.swt.SWT;
@@ -70,12 +74,15 @@ class CommandExecutorTest {
 	}
 
 	@Test
-	void theHandlerNeedsTheInsertedObject() {
+	void theHandlerNeedsTheInsertedObject() throws Exception {
 		commandExecutor.removeContextInsertion(toolBar.getItem(1), "persistentObject");
 		assertThrows(RuntimeException.class, () -> click(CC.COMMAND_DELETE_PERSISTENT_OBJECT));
 		commandExecutor.putContextInsertion(toolBar.getItem(1), "persistentObject", new ContextInsertion("house", false));
 		click(CC.COMMAND_DELETE_PERSISTENT_OBJECT);
 		assertEquals("house", partContext.get("persistentObject"));
+		// Once the command has run, its context no longer serves commands run from elsewhere.
+		Command delete = E4Runtime.context().get(ECommandService.class).getCommand(CC.COMMAND_DELETE_PERSISTENT_OBJECT);
+		assertThrows(ExecutionException.class, () -> delete.executeWithChecks(new ExecutionEvent(delete, new HashMap<>(), null, null)));
 	}
 
 	@Test

@@ -76,5 +76,9 @@ class TableComparatorTest {
 		assertEquals(List.of("100", "10", "9"), clickAndRead(0, "foreignWord"));
 		viewer.setInput(List.of(new Word("10.5", 1, null), new Word("9.5", 1, null)));
 		assertEquals(List.of("9.5", "10.5"), clickAndRead(0, "foreignWord"));
+		viewer.setInput(List.of(new Word("abc", 1, null), new Word("10", 1, null)));
+		assertEquals(List.of("abc", "10"), clickAndRead(0, "foreignWord"));
+		viewer.setInput(List.of(new Word("abc", 1, null), new Word("9.5", 1, null)));
+		assertEquals(List.of("9.5", "abc"), clickAndRead(0, "foreignWord"));
 	}
 }

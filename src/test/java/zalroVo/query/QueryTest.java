@@ -56,6 +56,14 @@ class QueryTest {
 		assertEquals(4, second.getOrder());
 		assertTrue(query.hasMoreThanOneValidQueryFilter());
 		assertThrows(RuntimeException.class, () -> query.addQueryFilter("grade", OperatorType.EQ));
+		QueryFilter firstNow = new QueryFilter();
+		query.addQueryFilter(0, firstNow);
+		assertSame(firstNow, query.getSortedQueryFilters().get(0));
+		assertEquals(0, firstNow.getOrder());
+
+		Query<Word> unfinished = Query.getQueryWithFilter(Word.class);
+		unfinished.addQueryFilter("grade", OperatorType.IS_NOT_NULL);
+		assertFalse(unfinished.hasMoreThanOneValidQueryFilter());
 	}
 
 	@Test

@@ -34,6 +34,7 @@ class ValidateTextTest {
 		assertTrue(validateText.isTestTextValid("b", "[a/b]", null));
 		assertTrue(validateText.isTestTextValid("The House", "the house.", null));
 		assertTrue(validateText.isTestTextValid("anything", "", null));
+		assertTrue(validateText.isTestTextValid("anything", "  ", null));
 		assertFalse(validateText.isTestTextValid("a e d", "a [b/c] d", null));
 		assertFalse(validateText.isTestTextValid("the", "(the) house", null));
 	}
@@ -49,6 +50,24 @@ class ValidateTextTest {
 				{ CC.PREFERENCE_VOCABULARY_IGNORE_EXCLAMATION_MARKS, "stop", "stop!" },
 				{ CC.PREFERENCE_VOCABULARY_IGNORE_ELLIPSIS, "to go", "to go..." } };
 		assertSettingsChangeVerdict(cases, (entered, asked) -> validateText.isTestTextValid(entered, asked, null));
+	}
+
+	@Test
+	void bracketSettingsCanBeSwitchedOffAndWordOrderWantsNoOtherWords() {
+		assertTrue(validateText.isTestTextValid("the house", "the <big> house", null));
+		E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_PARENTHESES, "false");
+		E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_ARROW_BRACKETS, "false");
+		E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_WORD_ORDER, "true");
+		try {
+			assertFalse(validateText.isTestTextValid("house", "(the) house", null));
+			assertTrue(validateText.isTestTextValid("(the) house", "(the) house", null));
+			assertFalse(validateText.isTestTextValid("the house", "the <big> house", null));
+			assertFalse(validateText.isTestTextValid("house the big", "the house", null));
+		} finally {
+			E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_PARENTHESES, null);
+			E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_ARROW_BRACKETS, null);
+			E4Runtime.setPreference(CC.PREFERENCE_VOCABULARY_IGNORE_WORD_ORDER, null);
+		}
 	}
 
 	@Test
@@ -97,6 +116,7 @@ class ValidateTextTest {
 		errorInfo.tolerance = 10;
 		assertFalse(validateText.isExerciseTextValid("xyz abc", "The house is red.", errorInfo));
 		assertFalse(errorInfo.valid);
+		assertTrue(validateText.testIgnoreParentheses("the big house", "the (big) (red) house", errorInfo));
 	}
 
 	@Test

@@ -48,9 +48,9 @@ public class ErrorFinder {
         }
 
         // Zero tolerance on a not yet valid answer skips matching entirely: no check is recorded,
-        // an empty list is returned and valid stays false.
+        // an empty list is returned and valid is set only if the answer equals the asked text.
         if (!errorInfo.valid && errorInfo.tolerance == 0) {
-            errorInfo.valid = false;
+            errorInfo.valid = enteredChecked.equalsIgnoreCase(askedChecked);
             return List.of();
         }
 
@@ -142,7 +142,7 @@ public class ErrorFinder {
         if (errors.isEmpty() && asked.length() > entered.length()) {
             i = 0;
             int j = 0;
-            while (i < entered.length()) {
+            while (i < entered.length() && j < asked.length()) {
                 // A problem with this approach is that it only checks if every entered letter is the same as the corresponding asked letter.
                 // If there is an entered letter and then there are letters missing this logic will mark the entered letter as wrong that way
                 // the following letters will also be see as wrong.

@@ -86,7 +86,8 @@ public class ErrorInfo {
         // Error indexes refer to this text, so it must be set before any range is added.
         enteredTextWidget.setText(errorCheck.entered);
 
-        errorCheck.errors.forEach(errorPosition -> {
+        // The errors of an empty answer index the asked text, so they have no character to mark.
+        errorCheck.errors.stream().filter(errorPosition -> errorPosition < errorCheck.entered.length()).forEach(errorPosition -> {
             final StyleRange redRange = new StyleRange();
             redRange.background = JFaceResources.getColorRegistry().get("colorFailureExercise");
             String errorWord = getWord(errorCheck.entered, errorPosition);

@@ -150,7 +150,7 @@ public class SimpleSubstringMatcher implements ISubstringMatcher {
         if (minAskedStart.isPresent()) {
             if (minEnteredStart.isPresent()) {
                 if (minAskedStart.get().indexAsked == minEnteredStart.get().indexEntered) {
-                    if (Math.abs(minAskedStart.get().indexAsked - minAskedStart.get().indexAsked) == Math.abs(minEnteredStart.get().indexEntered - minEnteredStart.get().indexAsked)) {
+                    if (Math.abs(minAskedStart.get().indexAsked - minAskedStart.get().indexEntered) == Math.abs(minEnteredStart.get().indexEntered - minEnteredStart.get().indexAsked)) {
                         if (minAskedStart.get().length == minEnteredStart.get().length) {
                             matchSelected = minAskedStart;
                         } else {
@@ -162,9 +162,9 @@ public class SimpleSubstringMatcher implements ISubstringMatcher {
                         }
                     } else {
                         if (Math.abs(minAskedStart.get().indexAsked - minAskedStart.get().indexEntered) < Math.abs(minEnteredStart.get().indexEntered - minEnteredStart.get().indexAsked)) {
-                            matchSelected = minEnteredStart;
-                        } else {
                             matchSelected = minAskedStart;
+                        } else {
+                            matchSelected = minEnteredStart;
                         }
                     }
                 } else {

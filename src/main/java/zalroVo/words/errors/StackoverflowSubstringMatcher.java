@@ -59,8 +59,9 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
                   || e.getKey() >= horizontalPosition - builder.length() + 1 && e.getKey() + e.getValue().length() - 1 <= horizontalPosition).findFirst();
           Optional<Map.Entry<Integer, String>> alreadyStoredStringAtRow = rowMap.entrySet().stream().filter(e -> verticalPosition - builder.length() + 1 >= e.getKey() && verticalPosition <= e.getKey() + e.getValue().length() - 1
                   || e.getKey() >= verticalPosition - builder.length() + 1 && e.getKey() + e.getValue().length() - 1 <= verticalPosition).findFirst();
-          if ((alreadyStoredStringAtColumn.isPresent() && builder.length() > alreadyStoredStringAtColumn.get().getValue().length()) ||
-                  (alreadyStoredStringAtRow.isPresent() && builder.length() > alreadyStoredStringAtRow.get().getValue().length())) {
+          if ((alreadyStoredStringAtColumn.isPresent() || alreadyStoredStringAtRow.isPresent()) &&
+                  (alreadyStoredStringAtColumn.isEmpty() || builder.length() > alreadyStoredStringAtColumn.get().getValue().length()) &&
+                  (alreadyStoredStringAtRow.isEmpty() || builder.length() > alreadyStoredStringAtRow.get().getValue().length())) {
               boolean added = false;
             if (alreadyStoredStringAtColumn.isPresent()) {
               String removedString = columnMap.remove(alreadyStoredStringAtColumn.get().getKey());
@@ -75,6 +76,9 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
               rowMap.put(k-builder.length(), builder.toString());
               if (!added) {
                 result.add(builder.toString());
+              }
+              // A stored run overlapped in both rows and columns was already removed from the result above.
+              if (!added || !removedString.equals(alreadyStoredStringAtColumn.get().getValue())) {
                 result.remove(removedString);
               }
             }
@@ -104,7 +108,7 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
             matchingTable[i][j] = 1;
           } else {
             // we know its a <a,b> match because its already initialised to 0
-            if (matchingTable[i - 1][j] == 0) {
+            if (matchingTable[i][j] == 0) {
               matchingTable[i][j] = 1 + matchingTable[i - 1][j - 1];
             }
           }

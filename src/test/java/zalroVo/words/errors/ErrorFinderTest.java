@@ -50,6 +50,8 @@ class ErrorFinderTest {
 	@Test
 	void picksTheLeastShiftedMatch() {
 		assertEquals(List.of(3), errorFinder.checkForTypos("th kouse", "the house", errorInfo));
+		assertEquals(List.of(0), errorFinder.checkForTypos("aballoon", "balloon", errorInfo));
+		assertEquals(List.of(4), errorFinder.checkForTypos("hego e home", "he goes home", errorInfo));
 	}
 
 	@Test
@@ -57,14 +59,20 @@ class ErrorFinderTest {
 		errorFinder.setSubstringMatcher(new StackoverflowSubstringMatcher());
 		assertEquals(List.of(), errorFinder.checkForTypos("teh house", "the house", errorInfo));
 		assertTrue(errorInfo.valid);
+		assertEquals(List.of(), errorFinder.checkForTypos("hallo", "hallo", errorInfo));
+		assertEquals(List.of(2), errorFinder.checkForTypos("al ball", "all ball", errorInfo));
+		assertEquals(List.of(2, 5), errorFinder.checkForTypos("coefefe", "coffee", errorInfo));
+		assertEquals(List.of(0, 1, 2), errorFinder.checkForTypos("bbeb", "e ebb ", errorInfo));
 	}
 
 	@Test
-	void zeroToleranceChecksNothing() {
+	void zeroToleranceOnlyComparesTheTexts() {
 		errorInfo.tolerance = 0;
 		assertEquals(List.of(), errorFinder.checkForTypos("the houze", "the house", errorInfo));
 		assertFalse(errorInfo.valid);
 		assertTrue(errorInfo.checks.isEmpty());
+		assertEquals(List.of(), errorFinder.checkForTypos("The house", "the house", errorInfo));
+		assertTrue(errorInfo.valid);
 	}
 
 	@Test
@@ -74,6 +82,7 @@ class ErrorFinderTest {
 		assertFalse(errorInfo.valid);
 		errorFinder.checkForTypos("er geht nach hausa", "er geht nach hause", errorInfo);
 		assertTrue(errorInfo.valid);
+		assertEquals("geht", HtmlTextUtil.findUnderlinedParts("<span style=\"color: red;\">Er</span> <span style=\"text-decoration: underline;\">geht</span>").get(0).getValue());
 	}
 
 	@Test

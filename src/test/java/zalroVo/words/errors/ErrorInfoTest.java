@@ -65,6 +65,13 @@ class ErrorInfoTest {
 	}
 
 	@Test
+	void marksNoCharacterOfAnEmptyAnswer() {
+		errorFinder.checkForTypos("", "house", errorInfo);
+		errorInfo.markErrors();
+		assertMarked("");
+	}
+
+	@Test
 	void marksNothingWithoutChecks() {
 		errorInfo.enteredTextWidget.setText("unchanged");
 		errorInfo.markErrors();
