@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
+
 /**
  * Holds only static constants and shared lookup maps. The maps are filled once, when the class is
  * initialized.
@@ -48,7 +50,7 @@ public class CC {
     public static final int KEY_CODE_ENTER_PRESSED = 13;
     public static final int KEY_CODE_CLEAR_INPUT_PRESSED = 100;
     // Alt key code
-    public static final int STATE_MASK_ALT_LEFT = 0x10000; // SWT.ALT
+    public static final int STATE_MASK_ALT_LEFT = SWT.ALT;
 
     /**
      * Declared before WORDS_FIRST_COLUMN. The second column maps to nativeWord and the first to

@@ -38,7 +38,7 @@ public class TableComparator extends ViewerComparator {
 	}
 
 	public int getDirection() {
-		return direction == 1 ? SWT.DOWN : SWT.UP;
+		return direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	/**

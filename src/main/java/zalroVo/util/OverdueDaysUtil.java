@@ -14,6 +14,8 @@ import javax.inject.Singleton;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.di.annotations.Creatable;
 
+import zalroVo.clientConstants.CC;
+
 @Creatable
 @Singleton
 public class OverdueDaysUtil {
@@ -44,16 +46,16 @@ public class OverdueDaysUtil {
 	void getPreferences() {
 		// Drops the trailing "1", giving the prefix "vocabularyForeignTestGrade" to which
 		// getGradesPreference appends 1 to 10.
-		String preferencesName = ("vocabularyForeignTestGrade1".substring(0, "vocabularyForeignTestGrade1".length() - 1));
+		String preferencesName = CC.PREFERENCE_VOCABULARY_FOREIGN_GRADE1.substring(0, CC.PREFERENCE_VOCABULARY_FOREIGN_GRADE1.length() - 1);
 		getGradesPreference(preferencesName, gradesForeignNative);
 		
-		preferencesName = ("vocabularyNativeTestGrade1".substring(0, "vocabularyNativeTestGrade1".length() - 1));
+		preferencesName = CC.PREFERENCE_VOCABULARY_NATIVE_GRADE1.substring(0, CC.PREFERENCE_VOCABULARY_NATIVE_GRADE1.length() - 1);
 		getGradesPreference(preferencesName, gradesNativeForeign);
 		
-		preferencesName = ("vocabularyExerciseTestGrade1".substring(0, "vocabularyExerciseTestGrade1".length() - 1));
+		preferencesName = CC.PREFERENCE_VOCABULARY_EXERCISES_GRADE1.substring(0, CC.PREFERENCE_VOCABULARY_EXERCISES_GRADE1.length() - 1);
 		getGradesPreference(preferencesName, gradesVocabularyExercises);
 		
-		preferencesName = ("grammarexerciseTestGrade1".substring(0, "grammarexerciseTestGrade1".length() - 1));
+		preferencesName = CC.PREFERENCE_GRAMMAR_EXERCISES_GRADE1.substring(0, CC.PREFERENCE_GRAMMAR_EXERCISES_GRADE1.length() - 1);
 		getGradesPreference(preferencesName, gradesGrammarExercises);
 	}
 

@@ -555,7 +555,7 @@ public class ValidateText {
 	 * elsewhere.
 	 */
 	private boolean excludeTextBetweenSpecialCharacters(String entered, String askedChecked, char openingChar, char endingChar, ErrorInfo errorInfo) {
-		if (askedChecked.indexOf('/') != -1)
+		if (askedChecked.indexOf(VARIANT_SEPARATOR) != -1)
 			return false;
 		
 		if (askedChecked.trim().equalsIgnoreCase(entered.trim()))
@@ -678,8 +678,8 @@ public class ValidateText {
 		if (asked == null || asked.equals(""))
 			return false;
 		
-		char openingChar = '[';
-		char endingChar = ']';
+		char openingChar = SQUARE_BRACKET_OPEN;
+		char endingChar = SQUARE_BRACKET_CLOSE;
 
 		return excludeTextBetweenSpecialCharacters(entered, asked, openingChar, endingChar, errorInfo);
 	}
