@@ -96,7 +96,6 @@ public class LanguagesUtil {
 	 * @return the language parameter that is supported by the application, corresponding to textLanguageTranslation
 	 */
 	public String getSupportedLanguage(String textLanguageTranslation) {
-		String supportedLanguage = textLanguageTranslation;
 		// This is the reverse of getTextLanguageTranslation. It returns the input unchanged when
 		// the text language is not German or when no caption matches.
 		if (!(textLanguage.equals("German") || textLanguage.equals("Deutsch"))) {
@@ -109,7 +108,7 @@ public class LanguagesUtil {
 				return language.getKey();
 			}
 		}
-		return supportedLanguage;
+		return textLanguageTranslation;
 	}
 	
 	/**

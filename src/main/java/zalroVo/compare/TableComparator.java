@@ -94,11 +94,11 @@ public class TableComparator extends ViewerComparator {
 			if(objectValue1 instanceof Integer) {
 				rc = ((Integer) objectValue1).compareTo((Integer) objectValue2);
 			} else if(isConvertableToInteger(objectValue1) && isConvertableToInteger(objectValue2)) {
-				rc = Integer.valueOf(Integer.parseInt((String) objectValue1)).compareTo(Integer.valueOf(Integer.parseInt((String) objectValue2)));
+				rc = Integer.compare(Integer.parseInt((String) objectValue1), Integer.parseInt((String) objectValue2));
 			} else if(objectValue1 instanceof Double) {
 				rc = ((Double) objectValue1).compareTo((Double) objectValue2);
 			} else if(isConvertableToDouble(objectValue1) && isConvertableToDouble(objectValue2)) {
-				rc = Double.valueOf(Double.parseDouble((String) objectValue1)).compareTo(Double.valueOf(Double.parseDouble((String) objectValue2)));
+				rc = Double.compare(Double.parseDouble((String) objectValue1), Double.parseDouble((String) objectValue2));
 			} else {
 				rc = objectValue1.toString().compareToIgnoreCase(objectValue2.toString());
 			}
@@ -122,19 +122,17 @@ public class TableComparator extends ViewerComparator {
 	}
 
 	public SelectionAdapter getSelectionAdapter(final TableColumn column, final int index) {
-		SelectionAdapter selectionAdapter = new SelectionAdapter() {
+		return new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// Set the column first so the header arrow shows the new direction; the refresh
 				// then re-sorts.
 				setColumn(index);				
-				int dir = getDirection();
-				column.getParent().setSortDirection(dir);
+				column.getParent().setSortDirection(getDirection());
 				column.getParent().setSortColumn(column);
 				tableViewer.refresh();				
 			}
 		};
-		return selectionAdapter;
 	}
 
 	@Override

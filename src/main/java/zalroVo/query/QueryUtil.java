@@ -37,12 +37,10 @@ public class QueryUtil {
                   // there cannot be reached.
                   Field field = clazz.getDeclaredField(pathPart);
                
-                  Method method = null;
-
                   // Look up the getter for the field
                   String methodName = "get" + field.getName().substring(0, 1).toUpperCase() + field.getName().substring(1);
                            
-                  method = FieldHelper.findAssignableMethod(methodName, null, persistentObject.getClass());
+                  Method method = FieldHelper.findAssignableMethod(methodName, null, persistentObject.getClass());
                   
                   // Lets non-public getters be called.
                   method.setAccessible(true);

@@ -50,13 +50,11 @@ public class DeletePersistentObjectMessageBox {
 			throw new RuntimeException(e);
 		}
 		
-		String dialogTitle = objectName;
-		
 		// Plural wording only for more than one selected object.
 		String objectNamePart = selectedObjects.size() > 1 ? messages.deletePersistentObjectAction_these : messages.deletePersistentObjectAction_this;
 		
 		MessageDialog dialog = new MessageDialog(Display.getCurrent().getActiveShell(),
-				MessageFormat.format(messages.deletePersistentObjectAction_dialogTitle, dialogTitle), null,
+				MessageFormat.format(messages.deletePersistentObjectAction_dialogTitle, objectName), null,
 				MessageFormat.format(messages.deletePersistentObjectAction_doYouReallyWantToDelete,
 						objectNamePart, objectName, " ?"),
 				MessageDialog.QUESTION, new String[] { messages.dialog_button_okay, messages.dialog_button_cancel },

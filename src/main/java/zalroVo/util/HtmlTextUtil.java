@@ -27,7 +27,7 @@ public class HtmlTextUtil {
 				// position in the text without the preceding underline tags
 				int position = startIndex - (("<span style=\"text-decoration: underline;\">".length() * (underlinedTexts.size() + 1)) + ("</span>".length() * underlinedTexts.size()));
 
-				underlinedTexts.add(new AbstractMap.SimpleEntry<Integer,String>((position), underlinedText));
+				underlinedTexts.add(new AbstractMap.SimpleEntry<Integer,String>(position, underlinedText));
 				fromIndex = endIndex + "</span>".length();
 			}
 		} while (findIndex != -1);

@@ -30,7 +30,6 @@ public class Powerset {
 	    for (Integer i : list) {
 	      ilist.add(i);
 	    }
-	    IntLists p = powerset(ilist);
-	    return p;
+	    return powerset(ilist);
 	  }
 }

@@ -138,9 +138,8 @@ public class ValidateText {
 		
 		String[] variants = getVariants(asked, !ignoreParenthesis);
 		
-		boolean valid = Stream.of(variants)
+		return Stream.of(variants)
 				.anyMatch(variant -> isVariantValid(entered, variant, errorInfo));
-		return valid;
 	}
 
 
@@ -543,10 +542,7 @@ public class ValidateText {
 		if (asked == null || asked.equals(""))
 			return false;
 		
-		char openingChar = CURLY_BRACE_OPEN;
-		char endingChar = CURLY_BRACE_CLOSE;
-
-		return excludeTextBetweenSpecialCharacters(entered, asked, openingChar, endingChar, errorInfo);
+		return excludeTextBetweenSpecialCharacters(entered, asked, CURLY_BRACE_OPEN, CURLY_BRACE_CLOSE, errorInfo);
 	}
 
 
@@ -607,7 +603,7 @@ public class ValidateText {
 					withSpecialCharacters = withSpecialCharacters.substring(0,
 							pair.get(0) - subtractor)
 							+ (adder > 0 ? withSpecialCharacters
-									.substring((suppressSpace ? pair.get(1) + adder : pair.get(1) + adder) - subtractor)
+									.substring(pair.get(1) + adder - subtractor)
 									: "");
 					// Adds exactly the number of characters just removed, from the opening
 					// character up to the end index plus adder.
@@ -666,8 +662,7 @@ public class ValidateText {
 		// Indices 0 to n-1 of the collected pairs; n = 3 gives {0, 1, 2}, and n = 0 gives an empty
 		// array.
 		Integer[] ints = IntStream.rangeClosed(0, specialCharactersSize - 1).boxed().collect(Collectors.toList()).toArray(new Integer[0]);
-		IntLists combinations = Powerset.main(ints);
-		return combinations;
+		return Powerset.main(ints);
 	}
 
 
@@ -678,27 +673,18 @@ public class ValidateText {
 		if (asked == null || asked.equals(""))
 			return false;
 		
-		char openingChar = SQUARE_BRACKET_OPEN;
-		char endingChar = SQUARE_BRACKET_CLOSE;
-
-		return excludeTextBetweenSpecialCharacters(entered, asked, openingChar, endingChar, errorInfo);
+		return excludeTextBetweenSpecialCharacters(entered, asked, SQUARE_BRACKET_OPEN, SQUARE_BRACKET_CLOSE, errorInfo);
 	}
 
 
 	public boolean testIgnoreArrowBrackets(String entered, String askedChecked,
 			ErrorInfo errorInfo) {
-		char openingChar = CURVED_BRACKET_OPEN;
-		char endingChar = CURVED_BRACKET_CLOSE;
-		
-		return excludeTextBetweenSpecialCharacters(entered, askedChecked, openingChar, endingChar, errorInfo);
+		return excludeTextBetweenSpecialCharacters(entered, askedChecked, CURVED_BRACKET_OPEN, CURVED_BRACKET_CLOSE, errorInfo);
 	}
 
 
 	public boolean testIgnoreParentheses(String entered, String askedChecked, ErrorInfo errorInfo) {
-		char openingChar = PARENTHESIS_OPEN;
-		char endingChar = PARENTHESIS_CLOSE;
-
-		return excludeTextBetweenSpecialCharacters(entered, askedChecked, openingChar, endingChar, errorInfo);
+		return excludeTextBetweenSpecialCharacters(entered, askedChecked, PARENTHESIS_OPEN, PARENTHESIS_CLOSE, errorInfo);
 	}
 	
 

@@ -103,8 +103,7 @@ public class ErrorInfo {
             if (wordIndexInAsked == -1) {
                 redRange.start = errorPosition;
             } else {
-                String text = errorCheck.entered;
-                int wordIndexInEntered = text.indexOf(errorWord);
+                int wordIndexInEntered = errorCheck.entered.indexOf(errorWord);
                 if (wordIndexInEntered == -1) {
                     redRange.start = errorPosition;
                 } else {

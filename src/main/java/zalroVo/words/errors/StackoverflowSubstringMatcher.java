@@ -83,8 +83,7 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
               }
             }
           } else if (alreadyStoredStringAtColumn.isEmpty() && alreadyStoredStringAtRow.isEmpty()) {
-            final String resultString = builder.toString();
-            result.add(resultString);
+            result.add(builder.toString());
             columnMap.put(l-builder.length(), builder.toString());
             rowMap.put(k-builder.length(), builder.toString());
           }
