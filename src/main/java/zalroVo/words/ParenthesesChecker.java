@@ -6,7 +6,7 @@ import java.util.stream.IntStream;
 
 public class ParenthesesChecker {
 
-	record Attribute(int start, int end) {};
+	record ParenthesesPair(int start, int end) {}
 	
 	/**
 	 * Each bracketed part may be kept or dropped, e.g. "to go (out)" yields "to go out" and "to
@@ -29,7 +29,7 @@ public class ParenthesesChecker {
 	
 			System.out.println(text);
 			
-			List<Attribute> attributes = new ArrayList<>();
+			List<ParenthesesPair> parenthesesPairs = new ArrayList<>();
 			
 			int start = 0;
 			int end = 0;
@@ -43,7 +43,7 @@ public class ParenthesesChecker {
 				} else if(text.charAt(i) == ')') {
 					
 					end = i;
-					attributes.add(new Attribute(start, end));
+					parenthesesPairs.add(new ParenthesesPair(start, end));
 				}
 			}
 			
@@ -53,7 +53,7 @@ public class ParenthesesChecker {
 			// 2^n variants.
 			combinations.add(List.of());
 			
-			combinations = findPossibleCombinations(combinations, attributes.size());
+			combinations = findPossibleCombinations(combinations, parenthesesPairs.size());
 			
 			List<String> textVariants = new ArrayList<>();
 					
@@ -65,22 +65,22 @@ public class ParenthesesChecker {
 				
 				IntStream.range(0, variant.size()).forEach(index -> {
 					
-					String string1 = text.substring(index == 0 ? 0 : attributes.get(index-1).end + 1, attributes.get(index).start);
+					String textBeforePair = text.substring(index == 0 ? 0 : parenthesesPairs.get(index-1).end + 1, parenthesesPairs.get(index).start);
 					
 					// Drops one leading space after a trailing one, so "a (b) c" without b becomes
 					// "a c".
-					variantText.append(variantText.toString().endsWith(" ") && string1.startsWith(" ") ? string1.substring(1) : string1);
+					variantText.append(variantText.toString().endsWith(" ") && textBeforePair.startsWith(" ") ? textBeforePair.substring(1) : textBeforePair);
 					
 					Boolean value = variant.get(index);
 					
-					Attribute attribute = attributes.get(index);
+					ParenthesesPair parenthesesPair = parenthesesPairs.get(index);
 					
-					String textToAppend = value ? text.substring(attribute.start + 1, attribute.end ) : "";
+					String textToAppend = value ? text.substring(parenthesesPair.start + 1, parenthesesPair.end ) : "";
 					variantText.append(textToAppend);
 				});
 				
-				String string = text.substring(attributes.get(attributes.size() - 1).end + 1);
-				variantText.append(variantText.toString().endsWith(" ") && string.startsWith(" ") ? string.substring(1) : string);
+				String textAfterLastPair = text.substring(parenthesesPairs.get(parenthesesPairs.size() - 1).end + 1);
+				variantText.append(variantText.toString().endsWith(" ") && textAfterLastPair.startsWith(" ") ? textAfterLastPair.substring(1) : textAfterLastPair);
 				
 				textVariants.add(variantText.toString().trim());
 			});

@@ -54,7 +54,7 @@ public class ValidateText {
 	
 	@Inject @Preference(nodePath = "LanguageTrainerPreferences",
 			value = "vocabularyTestArrowBrackets")
-	private boolean ignoreArrowBraces;
+	private boolean ignoreArrowBrackets;
 	
 	@Inject @Preference(nodePath = "LanguageTrainerPreferences",
 			value = "vocabularyTestSquareBrackets")
@@ -270,7 +270,7 @@ public class ValidateText {
 	 */
 	private String cleanString(String askedChecked) {
 		String cleanedString = cleanStringOfTextBetweenSpecialCharacters(askedChecked, SQUARE_BRACKET_OPEN, SQUARE_BRACKET_CLOSE);
-		cleanedString = ignoreArrowBraces ? cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURVED_BRACKET_OPEN, CURVED_BRACKET_CLOSE) : cleanedString;
+		cleanedString = ignoreArrowBrackets ? cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURVED_BRACKET_OPEN, CURVED_BRACKET_CLOSE) : cleanedString;
 		cleanedString = ignoreCurlyBraces ? cleanStringOfTextBetweenSpecialCharacters(cleanedString, CURLY_BRACE_OPEN, CURLY_BRACE_CLOSE) : cleanedString;
 		return cleanedString;
 	}
@@ -430,9 +430,7 @@ public class ValidateText {
 					}
 				} while (indexOfNextSeparator != -1);
 				
-				// The helper's name reads the other way round: it is true unless the group spans
-				// the whole text.
-				if (bracketsAtBeginningAndEnd(text, indexOfInnermostOpenBracket, indexOfInnermostCloseBracket)
+				if (bracketsNotAtBeginningAndEnd(text, indexOfInnermostOpenBracket, indexOfInnermostCloseBracket)
 						&& textWithoutSeparator(text, indexOfInnermostOpenBracket, indexOfInnermostCloseBracket)) {
 					addToVariants(newVariants,
 							(text.substring(0, indexOfInnermostOpenBracket) + (text.length() > indexOfInnermostCloseBracket + 1 ? text.substring(indexOfInnermostCloseBracket + 1) : "")).replace("  ", " ").trim());
@@ -461,7 +459,7 @@ public class ValidateText {
 	}
 
 
-	private boolean bracketsAtBeginningAndEnd(String text, int indexOfInnermostOpenBracket,
+	private boolean bracketsNotAtBeginningAndEnd(String text, int indexOfInnermostOpenBracket,
 			int indexOfInnermostCloseBracket) {
 		// True unless the pair starts at 0 and ends at the last character.
 		return indexOfInnermostOpenBracket != 0 || indexOfInnermostCloseBracket != text.length() - 1;

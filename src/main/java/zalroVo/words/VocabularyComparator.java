@@ -317,14 +317,14 @@ public class VocabularyComparator<T> implements Comparator<T>{
 	}
 	
 	
-	private String getTranslation(String string1, String string2) {
+	private String getTranslation(String typeName, String key) {
 		
-		return string2;
+		return key;
 	}
 	
-	private String getTranslation(String string1) {
+	private String getTranslation(String key) {
 		
-		return string1;
+		return key;
 	}
 
 }

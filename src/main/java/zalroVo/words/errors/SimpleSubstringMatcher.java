@@ -145,37 +145,37 @@ public class SimpleSubstringMatcher implements ISubstringMatcher {
     /**
      * Returns whichever candidate is present, and is empty only if both are.
      */
-    private Optional<Match> findBestMatch(Optional<Match> minAskedStart, Optional<Match> minEnteredStart) {
+    private Optional<Match> findBestMatch(Optional<Match> askedMatch, Optional<Match> enteredMatch) {
         Optional<Match> matchSelected;
-        if (minAskedStart.isPresent()) {
-            if (minEnteredStart.isPresent()) {
-                if (minAskedStart.get().indexAsked == minEnteredStart.get().indexEntered) {
-                    if (Math.abs(minAskedStart.get().indexAsked - minAskedStart.get().indexEntered) == Math.abs(minEnteredStart.get().indexEntered - minEnteredStart.get().indexAsked)) {
-                        if (minAskedStart.get().length == minEnteredStart.get().length) {
-                            matchSelected = minAskedStart;
+        if (askedMatch.isPresent()) {
+            if (enteredMatch.isPresent()) {
+                if (askedMatch.get().indexAsked == enteredMatch.get().indexEntered) {
+                    if (Math.abs(askedMatch.get().indexAsked - askedMatch.get().indexEntered) == Math.abs(enteredMatch.get().indexEntered - enteredMatch.get().indexAsked)) {
+                        if (askedMatch.get().length == enteredMatch.get().length) {
+                            matchSelected = askedMatch;
                         } else {
-                            if (minEnteredStart.get().length > minAskedStart.get().length) {
-                                matchSelected = minEnteredStart;
+                            if (enteredMatch.get().length > askedMatch.get().length) {
+                                matchSelected = enteredMatch;
                             } else {
-                                matchSelected = minAskedStart;
+                                matchSelected = askedMatch;
                             }
                         }
                     } else {
-                        if (Math.abs(minAskedStart.get().indexAsked - minAskedStart.get().indexEntered) < Math.abs(minEnteredStart.get().indexEntered - minEnteredStart.get().indexAsked)) {
-                            matchSelected = minAskedStart;
+                        if (Math.abs(askedMatch.get().indexAsked - askedMatch.get().indexEntered) < Math.abs(enteredMatch.get().indexEntered - enteredMatch.get().indexAsked)) {
+                            matchSelected = askedMatch;
                         } else {
-                            matchSelected = minEnteredStart;
+                            matchSelected = enteredMatch;
                         }
                     }
                 } else {
                     // With different starts, the one starting earlier wins.
-                    matchSelected = minAskedStart.get().indexAsked < minEnteredStart.get().indexEntered ? minAskedStart : minEnteredStart;
+                    matchSelected = askedMatch.get().indexAsked < enteredMatch.get().indexEntered ? askedMatch : enteredMatch;
                 }
             } else {
-                matchSelected = minAskedStart;
+                matchSelected = askedMatch;
             }
         } else {
-            matchSelected = minEnteredStart;
+            matchSelected = enteredMatch;
         }
         return matchSelected;
     }

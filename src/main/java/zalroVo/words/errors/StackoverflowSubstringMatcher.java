@@ -15,7 +15,7 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
 
   @Override
   public Collection<String> findMatchingSubstrings(String enteredChecked, String askedChecked, ErrorInfo errorInfo) {
-    // Rows follow enteredChecked, so getMatchingSubstrings must get it as string1.
+    // Rows follow enteredChecked, so getMatchingSubstrings must get it as entered.
     int[][] substringsTable = buildSubstringsTable(enteredChecked, askedChecked);
     Collection<String> matchingSubstrings = getMatchingSubstrings(substringsTable, enteredChecked, askedChecked);
     if (!errorInfo.valid && matchingSubstrings.isEmpty()) {
@@ -28,7 +28,7 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
    * Follows each diagonal that starts at a 1 while the values rise by one. A run that overlaps a
    * stored one in rows or columns replaces it only if longer; otherwise it is dropped.
    */
-  public Collection<String> getMatchingSubstrings(int[][] table, String string1, String string2) {
+  public Collection<String> getMatchingSubstrings(int[][] table, String entered, String asked) {
     List<String> result = new ArrayList<String>();
     Map<Integer,String> columnMap = new HashMap<>();
     Map<Integer,String> rowMap = new HashMap<>();
@@ -42,11 +42,11 @@ public class StackoverflowSubstringMatcher implements ISubstringMatcher {
 
           // find the longest possible substring, but also watch the boundary
           StringBuilder builder = new StringBuilder();
-          builder.append(string1.charAt(i));
+          builder.append(entered.charAt(i));
           int k = i + 1;
           int l = j + 1;
           while ((k < table.length) && (l < table[k].length) && (table[k][l] == count + 1)) {
-            builder.append(string1.charAt(k));
+            builder.append(entered.charAt(k));
             count++;
             k++;
             l++;
